@@ -19,7 +19,7 @@ public class UpdateChecker {
      */
     static int checkIntervalMs = 360000;
     /**
-     * Starts at 0, and nothing here updates it, so checkIfDue always posts on its first call.
+     * Starts at 0, so checkIfDue always posts on its first call. UpdateTask sets it on each check.
      */
     long lastCheckTime = 0;
     ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -57,7 +57,7 @@ public class UpdateChecker {
     }
 
     /**
-     * Stops the handler thread and shuts down the executor.
+     * Stops the handler thread and shuts down the executor. The next getInstance makes a new checker.
      */
     public void release() {
         // quitSafely, available from API 18, lets tasks already queued run. quit drops pending
@@ -69,5 +69,6 @@ public class UpdateChecker {
                 handlerThread.quit();
         }
         executor.shutdown();
+        instance = null;
     }
 }

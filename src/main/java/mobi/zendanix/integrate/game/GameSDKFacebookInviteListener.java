@@ -1,0 +1,9 @@
+package mobi.zendanix.integrate.game;
+
+public interface GameSDKFacebookInviteListener {
+    void onInviteSuccess(int inviteNumber);
+
+    void onInviteCancel();
+
+    void onInviteFailed(int code, String message);
+}

@@ -1,0 +1,5 @@
+package mobi.zendanix.sdk.server;
+
+public interface ServerCallback {
+    void onResonse(ServerResponse response);
+}
