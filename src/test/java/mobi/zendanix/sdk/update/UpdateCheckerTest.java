@@ -60,6 +60,7 @@ public class UpdateCheckerTest {
 
         // Within the interval, resuming checks no more.
         long checked = checker.lastCheckTime;
+        assertTrue(checked > 0);
         controller.pause().resume();
         Thread.sleep(300);
         assertEquals(checked, checker.lastCheckTime);
