@@ -38,6 +38,7 @@ public class UpdateCheckerTest {
 
     @Test
     public void newerVersionIsDownloadedAndInstallerOpened() throws Exception {
+        UpdateChecker.getInstance(activity).release(); // as at a destroy
         // The same version: the interval stays and nothing is downloaded.
         UpdateChecker checker = UpdateChecker.getInstance(activity);
         UpdateChecker.checkIntervalMs = 360000;
