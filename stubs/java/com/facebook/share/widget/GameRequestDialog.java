@@ -33,10 +33,6 @@ public class GameRequestDialog {
             this.data = data;
         }
 
-        public String getRequestId() {
-            return data.getStringExtra("request_id");
-        }
-
         public List<String> getRequestRecipients() {
             return Arrays.asList(data.getStringExtra("to").split(","));
         }

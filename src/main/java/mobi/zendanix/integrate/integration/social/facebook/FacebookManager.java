@@ -143,7 +143,6 @@ public class FacebookManager {
 
 
                         Log.d("zendanix_debug", "游戏请求gameRequet()成功");
-                        String id = result.getRequestId();
                         DefaultGameMethod.getFacebookShareCount(4);
                         int inviteNumber = 0;
                         try {
