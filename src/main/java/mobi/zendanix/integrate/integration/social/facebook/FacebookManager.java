@@ -257,7 +257,7 @@ public class FacebookManager {
     public void login() {
         LoginManager.getInstance().logInWithReadPermissions(
                 this.activity,
-                Arrays.asList(new String[]{"public_profile"})
+                Arrays.asList("public_profile")
         );
     }
 
